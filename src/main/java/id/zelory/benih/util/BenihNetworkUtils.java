@@ -1,0 +1,4 @@
+package id.zelory.benih.util;
+
+public class BenihNetworkUtils {
+}
