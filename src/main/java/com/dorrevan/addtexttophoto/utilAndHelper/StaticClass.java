@@ -67,6 +67,7 @@ public class StaticClass extends AppCompatActivity {
 
     //--Get Result--
     public static int LOAD_RESULT = 1;
+    public static final int OPEN_PHOTO_REQUEST = 2;
 
     /**
      * The view must already be laid out, because a width or height of 0 makes createBitmap throw.
