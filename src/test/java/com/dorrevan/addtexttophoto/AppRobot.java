@@ -80,14 +80,15 @@ public class AppRobot {
     /** Open photo, answered by the picker with this file. */
     public void openPhoto(File file) {
         tapMenu(main, "Open photo");
-        Intent request = shadowOf(main).getNextStartedActivityForResult().intent;
+        Intent request = shadowOf(main).getNextStartedActivity();
         shadowOf(main).receiveResult(request, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+        idle();
     }
 
     /** Taps a page's menu item and shows the page it starts. */
     public DetailActivity openPage(String page) {
         tapMenu(main, page);
-        pageRequest = shadowOf(main).getNextStartedActivityForResult().intent;
+        pageRequest = shadowOf(main).getNextStartedActivity();
         DetailActivity detail = Robolectric.buildActivity(DetailActivity.class, pageRequest).setup().get();
         idle();
         return detail;
@@ -96,6 +97,7 @@ public class AppRobot {
     /** Hands the finished page's result back to MainActivity. */
     public void closePage(DetailActivity detail) {
         shadowOf(main).receiveResult(pageRequest, shadowOf(detail).getResultCode(), shadowOf(detail).getResultIntent());
+        idle();
     }
 
     public TextViewCustom text() {

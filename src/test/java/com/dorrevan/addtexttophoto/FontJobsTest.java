@@ -1,0 +1,115 @@
+package com.dorrevan.addtexttophoto;
+
+import static com.dorrevan.addtexttophoto.AppRobot.view;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Paint;
+import android.graphics.Typeface;
+import android.net.Uri;
+import android.os.Environment;
+import android.widget.ListView;
+
+import com.dorrevan.addtexttophoto.ui.Activity.DetailActivity;
+import com.dorrevan.addtexttophoto.utilAndHelper.StaticClass;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.nio.file.Files;
+
+/** The Font page's three jobs: the bundled fonts, the fonts in DummyPhonto/Fonts, adding a font. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class FontJobsTest {
+
+    private static final String MONO = "fonts/DejaVuSansMono.ttf";
+    private AppRobot app;
+    private File fonts;
+
+    @Before
+    public void openApp() throws Exception {
+        app = new AppRobot();
+        app.openPhoto(AppRobot.photo("photo.png", 400, 300));
+        fonts = new File(Environment.getExternalStorageDirectory(), "DummyPhonto/Fonts");
+    }
+
+    /** Widths tell typefaces apart: the monospaced font draws "iiWW" with four equal advances. */
+    private float textWidth(Typeface typeface) {
+        Paint paint = new Paint(app.text().getPaint());
+        paint.setTypeface(typeface);
+        return paint.measureText("iiWW");
+    }
+
+    private File copyOfMono(File file) throws Exception {
+        file.getParentFile().mkdirs();
+        try (InputStream in = app.main.getAssets().open(MONO); FileOutputStream out = new FileOutputStream(file)) {
+            in.transferTo(out);
+        }
+        return file;
+    }
+
+    private void chooseAndApply(DetailActivity page, int row) {
+        ListView list = view(page, R.id.list_font);
+        list.performItemClick(null, row, row);
+        view(page, R.id.check_action).performClick();
+        app.closePage(page);
+    }
+
+    @Test
+    public void bundledFontIsApplied() {
+        Typeface mono = Typeface.createFromAsset(app.main.getAssets(), MONO);
+        DetailActivity page = app.openPage(StaticClass.PAGE_FONT);
+        assertEquals(2, ((ListView) view(page, R.id.list_font)).getCount());
+        chooseAndApply(page, 0);
+        assertEquals(textWidth(mono), textWidth(app.text().getTypeface()), 0.01);
+        assertTrue(textWidth(mono) != textWidth(Typeface.DEFAULT));
+    }
+
+    @Test
+    public void myFontIsListedAndComesBackFromSdcard() throws Exception {
+        File mine = copyOfMono(new File(fonts, "Mine.ttf"));
+        DetailActivity page = app.openPage(StaticClass.PAGE_FONT);
+        view(page, R.id.button_myfont).performClick();
+        assertEquals(1, ((ListView) view(page, R.id.list_font)).getCount());
+        chooseAndApply(page, 0);
+        assertEquals("sdcard", shadowOf(page).getResultIntent().getBundleExtra("text").getString("fontstatus"));
+        assertEquals(mine.getPath(), shadowOf(page).getResultIntent().getBundleExtra("text").getString("fontpath"));
+        assertEquals(textWidth(Typeface.createFromFile(mine)), textWidth(app.text().getTypeface()), 0.01);
+    }
+
+    private void pick(DetailActivity page, File file) {
+        Intent chooser = shadowOf(page).getNextStartedActivity();
+        shadowOf(page).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+    }
+
+    @Test
+    public void addFontCopiesFontsAndRefusesOtherFiles() throws Exception {
+        File picked = copyOfMono(new File(app.main.getCacheDir(), "Picked.ttf"));
+        File notes = new File(app.main.getCacheDir(), "notes.txt");
+        Files.write(notes.toPath(), new byte[] {1});
+        DetailActivity page = app.openPage(StaticClass.PAGE_FONT);
+
+        AppRobot.menu(page).performIdentifierAction(R.id.addFont, 0);
+        pick(page, picked);
+        String[] copied = fonts.list();
+        assertEquals(1, copied.length);
+        assertTrue(copied[0].startsWith("MyFonts_") && copied[0].endsWith("-Picked.ttf"));
+
+        view(page, R.id.button_myfont).performClick();
+        view(page, R.id.button_addfont).performClick();
+        pick(page, notes);
+        assertEquals("File not supported", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, fonts.list().length);
+    }
+}
