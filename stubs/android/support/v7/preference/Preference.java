@@ -33,7 +33,7 @@ public class Preference {
         return key;
     }
 
-    void setKey(String key) {
+    public void setKey(String key) {
         this.key = key;
     }
 

@@ -89,7 +89,13 @@ public class AppRobot {
     public DetailActivity openPage(String page) {
         tapMenu(main, page);
         pageRequest = shadowOf(main).getNextStartedActivity();
-        DetailActivity detail = Robolectric.buildActivity(DetailActivity.class, pageRequest).setup().get();
+        return page(pageRequest);
+    }
+
+    /** Shows a page as DetailActivity does when started with these extras. */
+    public static DetailActivity page(Intent extras) {
+        DetailActivity detail = Robolectric.buildActivity(DetailActivity.class,
+                extras.setClass(RuntimeEnvironment.getApplication(), DetailActivity.class)).setup().get();
         idle();
         return detail;
     }
