@@ -23,6 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 
 /** Drives the app as a user does: toolbar menu items, the picker's answer, a page's result. */
 public class AppRobot {
@@ -73,6 +74,16 @@ public class AppRobot {
         File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
         try (FileOutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file;
+    }
+
+    /** A copy of the bundled monospaced font at this file. */
+    public static File monoFont(File file) throws IOException {
+        file.getParentFile().mkdirs();
+        try (InputStream in = RuntimeEnvironment.getApplication().getAssets().open("fonts/DejaVuSansMono.ttf");
+             FileOutputStream out = new FileOutputStream(file)) {
+            in.transferTo(out);
         }
         return file;
     }

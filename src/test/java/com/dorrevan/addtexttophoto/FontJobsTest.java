@@ -24,8 +24,6 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.io.FileOutputStream;
-import java.io.InputStream;
 import java.nio.file.Files;
 
 /** The Font page's three jobs: the bundled fonts, the fonts in DummyPhonto/Fonts, adding a font. */
@@ -51,14 +49,6 @@ public class FontJobsTest {
         return paint.measureText("iiWW");
     }
 
-    private File copyOfMono(File file) throws Exception {
-        file.getParentFile().mkdirs();
-        try (InputStream in = app.main.getAssets().open(MONO); FileOutputStream out = new FileOutputStream(file)) {
-            in.transferTo(out);
-        }
-        return file;
-    }
-
     private void chooseAndApply(DetailActivity page, int row) {
         ListView list = view(page, R.id.list_font);
         list.performItemClick(null, row, row);
@@ -78,7 +68,7 @@ public class FontJobsTest {
 
     @Test
     public void myFontIsListedAndComesBackFromSdcard() throws Exception {
-        File mine = copyOfMono(new File(fonts, "Mine.ttf"));
+        File mine = AppRobot.monoFont(new File(fonts, "Mine.ttf"));
         DetailActivity page = app.openPage(StaticClass.PAGE_FONT);
         view(page, R.id.button_myfont).performClick();
         assertEquals(1, ((ListView) view(page, R.id.list_font)).getCount());
@@ -95,7 +85,7 @@ public class FontJobsTest {
 
     @Test
     public void addFontCopiesFontsAndRefusesOtherFiles() throws Exception {
-        File picked = copyOfMono(new File(app.main.getCacheDir(), "Picked.ttf"));
+        File picked = AppRobot.monoFont(new File(app.main.getCacheDir(), "Picked.ttf"));
         File notes = new File(app.main.getCacheDir(), "notes.txt");
         Files.write(notes.toPath(), new byte[] {1});
         DetailActivity page = app.openPage(StaticClass.PAGE_FONT);

@@ -5,14 +5,12 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.support.v7.preference.Preference;
 import android.view.View;
 import android.widget.ArrayAdapter;
-import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.dorrevan.addtexttophoto.adapter.FontAdapter;
@@ -31,8 +29,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
-import java.io.FileOutputStream;
-import java.io.InputStream;
 import java.nio.file.Files;
 import java.util.Arrays;
 
@@ -53,10 +49,7 @@ public class HelpersTest {
 
     @Test
     public void fontRowsCutLongTextsAndMarkTheSelectedRow() throws Exception {
-        File font = new File(activity.getCacheDir(), "mono.ttf");
-        try (InputStream in = activity.getAssets().open("fonts/DejaVuSansMono.ttf"); FileOutputStream out = new FileOutputStream(font)) {
-            in.transferTo(out);
-        }
+        File font = AppRobot.monoFont(new File(activity.getCacheDir(), "mono.ttf"));
         FontViewItem item = new FontViewItem("DejaVuSansMono.ttf");
         ArrayAdapter<?>[][] adapters = {
             {new FontAdapter(activity, 0, Arrays.asList(item, item), "fourteen chars"),

@@ -17,7 +17,6 @@ import android.view.Gravity;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListView;
-import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.dorrevan.addtexttophoto.ui.Activity.DetailActivity;
@@ -34,7 +33,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.File;
 
 /** Each job of the app, driven from MainActivity as a user would. */
 @RunWith(RobolectricTestRunner.class)

@@ -48,8 +48,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.io.FileOutputStream;
-import java.io.InputStream;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -103,14 +101,6 @@ public class PagesTest {
         return paint.measureText("iiWW");
     }
 
-    private static File fontFile(Activity activity, String asset, File file) throws Exception {
-        file.getParentFile().mkdirs();
-        try (InputStream in = activity.getAssets().open(asset); FileOutputStream out = new FileOutputStream(file)) {
-            in.transferTo(out);
-        }
-        return file;
-    }
-
     @Test
     public void eachPageNameOpensItsPage() {
         Map<String, Class<?>> pages = new LinkedHashMap<>();
@@ -146,7 +136,7 @@ public class PagesTest {
     public void propertiesRuleOnEveryPage() throws Exception {
         DetailActivity first = page(StaticClass.PAGE_COLOR, new Bundle());
         TextViewCustom plain = new TextViewCustom(first);
-        File mono = fontFile(first, "fonts/DejaVuSansMono.ttf", new File(Environment.getExternalStorageDirectory(), "mono.ttf"));
+        File mono = AppRobot.monoFont(new File(Environment.getExternalStorageDirectory(), "mono.ttf"));
         for (String name : TEXT_PAGES) {
             Bundle fromFile = font(StaticClass.STATUS_SDCARD, mono.getPath());
             fromFile.putInt(StaticClass.GET_TEXT_SIZE, 0);
@@ -269,10 +259,9 @@ public class PagesTest {
 
     @Test
     public void myFontListsOnlyFontEndings() throws Exception {
-        DetailActivity first = page(StaticClass.PAGE_FONT, new Bundle());
         File fonts = new File(Environment.getExternalStorageDirectory(), "DummyPhonto/Fonts");
         for (String name : new String[] {"a.ttf", "b.otf", "c.TTF", "d.OTF", "e.Ttf", "f.txt"}) {
-            fontFile(first, "fonts/DejaVuSansMono.ttf", new File(fonts, name));
+            AppRobot.monoFont(new File(fonts, name));
         }
         DetailActivity page = page(StaticClass.PAGE_FONT, new Bundle());
         view(page, R.id.button_myfont).performClick();
@@ -290,7 +279,7 @@ public class PagesTest {
         File fonts = new File(Environment.getExternalStorageDirectory(), "DummyPhonto/Fonts");
         String[][] cases = {{"otf-pack.zip", "Font successfully copied to" + fonts.getPath()}, {"font.woff", "File not supported"}};
         for (String[] pick : cases) {
-            File file = fontFile(page, "fonts/DejaVuSansMono.ttf", new File(page.getCacheDir(), pick[0]));
+            File file = AppRobot.monoFont(new File(page.getCacheDir(), pick[0]));
             AppRobot.menu(page).performIdentifierAction(R.id.addFont, 0);
             shadowOf(page).receiveResult(shadowOf(page).getNextStartedActivity(), Activity.RESULT_OK,
                     new Intent().setData(Uri.fromFile(file)));
