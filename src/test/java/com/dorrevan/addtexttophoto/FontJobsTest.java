@@ -13,6 +13,7 @@ import android.net.Uri;
 import android.os.Environment;
 import android.widget.ListView;
 
+import com.dorrevan.addtexttophoto.model.FontViewItem;
 import com.dorrevan.addtexttophoto.ui.Activity.DetailActivity;
 import com.dorrevan.addtexttophoto.utilAndHelper.StaticClass;
 
@@ -60,8 +61,10 @@ public class FontJobsTest {
     public void bundledFontIsApplied() {
         Typeface mono = Typeface.createFromAsset(app.main.getAssets(), MONO);
         DetailActivity page = app.openPage(StaticClass.PAGE_FONT);
-        assertEquals(2, ((ListView) view(page, R.id.list_font)).getCount());
-        chooseAndApply(page, 0);
+        ListView list = view(page, R.id.list_font);
+        assertEquals(2, list.getCount());
+        int row = ((FontViewItem) list.getItemAtPosition(0)).getFont().equals("DejaVuSansMono.ttf") ? 0 : 1;
+        chooseAndApply(page, row);
         assertEquals(textWidth(mono), textWidth(app.text().getTypeface()), 0.01);
         assertTrue(textWidth(mono) != textWidth(Typeface.DEFAULT));
     }
