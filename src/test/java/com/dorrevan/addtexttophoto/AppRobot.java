@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.Looper;
 import android.support.v7.view.menu.MenuBuilder;
 import android.support.v7.widget.Toolbar;
@@ -76,6 +77,21 @@ public class AppRobot {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         return file;
+    }
+
+    /** A Bundle holding this one value, put as its type. */
+    public static Bundle bundle(String key, Object value) {
+        Bundle bundle = new Bundle();
+        if (value instanceof Integer) {
+            bundle.putInt(key, (Integer) value);
+        } else if (value instanceof Float) {
+            bundle.putFloat(key, (Float) value);
+        } else if (value instanceof Bundle) {
+            bundle.putBundle(key, (Bundle) value);
+        } else {
+            bundle.putString(key, (String) value);
+        }
+        return bundle;
     }
 
     /** A copy of the bundled monospaced font at this file. */

@@ -41,20 +41,14 @@ public class MainActivityTest {
         return shadowOf(app.main).getNextStartedActivity();
     }
 
-    private static Bundle bundle(String key, int value) {
-        Bundle bundle = new Bundle();
-        bundle.putInt(key, value);
-        return bundle;
-    }
-
     @Test
     public void eachResultCodeLandsUnderItsOwnKey() {
         Bundle font = new Bundle();
         font.putString(StaticClass.KEY_FONT, StaticClass.STATUS_ASSETS);
         font.putString(StaticClass.FONT_PATH, "fonts/DejaVuSansMono.ttf");
-        Bundle color = bundle(StaticClass.KEY_COLOR, Color.RED);
-        Bundle shadow = bundle(StaticClass.KEY_COLOR, Color.BLUE);
-        Bundle stroke = bundle(StaticClass.KEY_STROKE, 3);
+        Bundle color = AppRobot.bundle(StaticClass.KEY_COLOR, Color.RED);
+        Bundle shadow = AppRobot.bundle(StaticClass.KEY_COLOR, Color.BLUE);
+        Bundle stroke = AppRobot.bundle(StaticClass.KEY_STROKE, 3);
         Intent page = request(StaticClass.PAGE_SIZE);
         Object[][] results = {{StaticClass.RES_PAGE_STATUS_FONT, font}, {StaticClass.RES_PAGE_STATUS_SIZE, 44},
             {StaticClass.RES_PAGE_STATUS_ALIGN, Gravity.CENTER}, {StaticClass.RES_PAGE_STATUS_COLOR, color},
@@ -62,18 +56,8 @@ public class MainActivityTest {
             {StaticClass.RES_PAGE_STATUS_STROKE, stroke}, {StaticClass.RES_PAGE_STATUS_EDIT, "Words"},
             {StaticClass.RES_PAGE_STATUS_ROTATE_IMAGE, 90f}};
         for (Object[] result : results) {
-            Intent data = new Intent();
-            Bundle extras = new Bundle();
-            if (result[1] instanceof Bundle) {
-                extras.putBundle(StaticClass.GET_TEXT, (Bundle) result[1]);
-            } else if (result[1] instanceof Integer) {
-                extras.putInt(StaticClass.GET_TEXT, (Integer) result[1]);
-            } else if (result[1] instanceof Float) {
-                extras.putFloat(StaticClass.GET_TEXT, (Float) result[1]);
-            } else {
-                extras.putString(StaticClass.GET_TEXT, (String) result[1]);
-            }
-            shadowOf(app.main).receiveResult(page, (Integer) result[0], data.putExtras(extras));
+            shadowOf(app.main).receiveResult(page, (Integer) result[0],
+                    new Intent().putExtras(AppRobot.bundle(StaticClass.GET_TEXT, result[1])));
         }
 
         Intent next = request(StaticClass.PAGE_SIZE);

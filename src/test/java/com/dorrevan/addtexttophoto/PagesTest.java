@@ -75,24 +75,10 @@ public class PagesTest {
         return page.getSupportFragmentManager().findFragmentById(R.id.main_fragment);
     }
 
-    private static Bundle bundle(String key, Object value) {
-        Bundle bundle = new Bundle();
-        if (value instanceof Integer) {
-            bundle.putInt(key, (Integer) value);
-        } else if (value instanceof Float) {
-            bundle.putFloat(key, (Float) value);
-        } else if (value instanceof Bundle) {
-            bundle.putBundle(key, (Bundle) value);
-        } else {
-            bundle.putString(key, (String) value);
-        }
-        return bundle;
-    }
-
     private static Bundle font(String status, String path) {
-        Bundle font = bundle(StaticClass.FONT_PATH, path);
+        Bundle font = AppRobot.bundle(StaticClass.FONT_PATH, path);
         font.putString(StaticClass.KEY_FONT, status);
-        return bundle(StaticClass.GET_TEXT_TYPEFACE, font);
+        return AppRobot.bundle(StaticClass.GET_TEXT_TYPEFACE, font);
     }
 
     private static float width(Typeface typeface) {
@@ -172,10 +158,10 @@ public class PagesTest {
         assertEquals(Gravity.CENTER, sentAlignment(new Bundle(), R.id.action_middle));
         assertEquals(Gravity.END, sentAlignment(new Bundle(), R.id.action_right));
         assertEquals(0, sentAlignment(new Bundle(), 0));
-        assertEquals(Gravity.CENTER, sentAlignment(bundle(StaticClass.GET_TEXT_ALIGN, Gravity.CENTER), 0));
-        assertEquals(Gravity.END, sentAlignment(bundle(StaticClass.GET_TEXT_ALIGN, Gravity.END), 0));
+        assertEquals(Gravity.CENTER, sentAlignment(AppRobot.bundle(StaticClass.GET_TEXT_ALIGN, Gravity.CENTER), 0));
+        assertEquals(Gravity.END, sentAlignment(AppRobot.bundle(StaticClass.GET_TEXT_ALIGN, Gravity.END), 0));
         // A gravity with no label keeps the "Left" label, whose gravity then replaces it.
-        assertEquals(Gravity.LEFT, sentAlignment(bundle(StaticClass.GET_TEXT_ALIGN, Gravity.TOP), 0));
+        assertEquals(Gravity.LEFT, sentAlignment(AppRobot.bundle(StaticClass.GET_TEXT_ALIGN, Gravity.TOP), 0));
     }
 
     private DetailActivity rotateImagePage(float start) {
@@ -210,8 +196,8 @@ public class PagesTest {
 
     @Test
     public void shadowRadiusSnapsUpToTheOutline() {
-        Bundle stroke = bundle(StaticClass.KEY_STROKE, 4);
-        DetailActivity page = page(StaticClass.PAGE_SHADOW, bundle(StaticClass.GET_TEXT_STROKE, stroke));
+        Bundle stroke = AppRobot.bundle(StaticClass.KEY_STROKE, 4);
+        DetailActivity page = page(StaticClass.PAGE_SHADOW, AppRobot.bundle(StaticClass.GET_TEXT_STROKE, stroke));
         drag(view(page, R.id.seekbarSizeRadius), 2);
         assertEquals("4", ((TextView) view(page, R.id.text_radius)).getText().toString());
         AlertDialog alert = (AlertDialog) ShadowDialog.getLatestDialog();
