@@ -25,6 +25,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.io.FileInputStream;
 import java.nio.file.Files;
 
 /** The Font page's three jobs: the bundled fonts, the fonts in DummyPhonto/Fonts, adding a font. */
@@ -81,6 +82,25 @@ public class FontJobsTest {
         assertEquals(textWidth(Typeface.createFromFile(mine)), textWidth(app.text().getTypeface()), 0.01);
     }
 
+    /** Apply without a tap sends the row the shown tab marks, with that tab's status. */
+    @Test
+    public void applyWithoutATapSendsTheMarkedRowOfTheShownTab() throws Exception {
+        File mine = AppRobot.monoFont(new File(fonts, "Mine.ttf"));
+        DetailActivity page = app.openPage(StaticClass.PAGE_FONT);
+        view(page, R.id.button_myfont).performClick();
+        view(page, R.id.check_action).performClick();
+        assertEquals("sdcard", shadowOf(page).getResultIntent().getBundleExtra("text").getString("fontstatus"));
+        assertEquals(mine.getPath(), shadowOf(page).getResultIntent().getBundleExtra("text").getString("fontpath"));
+
+        page = app.openPage(StaticClass.PAGE_FONT);
+        view(page, R.id.button_myfont).performClick();
+        ((ListView) view(page, R.id.list_font)).performItemClick(null, 0, 0);
+        view(page, R.id.button_all).performClick();
+        view(page, R.id.check_action).performClick();
+        app.closePage(page);
+        assertEquals("assets", shadowOf(page).getResultIntent().getBundleExtra("text").getString("fontstatus"));
+    }
+
     private void pick(DetailActivity page, File file) {
         Intent chooser = shadowOf(page).getNextStartedActivity();
         shadowOf(page).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
@@ -99,10 +119,19 @@ public class FontJobsTest {
         assertEquals(1, copied.length);
         assertTrue(copied[0].startsWith("MyFonts_") && copied[0].endsWith("-Picked.ttf"));
 
+        // A picker may answer with a content URI, whose path names no file.
+        Uri content = Uri.parse("content://com.example.files/document/Served.ttf");
+        shadowOf(page.getContentResolver()).registerInputStream(content, new FileInputStream(picked));
+        AppRobot.menu(page).performIdentifierAction(R.id.addFont, 0);
+        shadowOf(page).receiveResult(shadowOf(page).getNextStartedActivity(), Activity.RESULT_OK, new Intent().setData(content));
+        File[] served = fonts.listFiles((folder, name) -> name.endsWith("-Served.ttf"));
+        assertEquals(1, served.length);
+        assertEquals(picked.length(), served[0].length());
+
         view(page, R.id.button_myfont).performClick();
         view(page, R.id.button_addfont).performClick();
         pick(page, notes);
         assertEquals("File not supported", ShadowToast.getTextOfLatestToast());
-        assertEquals(1, fonts.list().length);
+        assertEquals(2, fonts.list().length);
     }
 }

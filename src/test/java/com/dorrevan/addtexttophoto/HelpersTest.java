@@ -8,6 +8,8 @@ import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
+import android.graphics.Color;
+import android.net.Uri;
 import android.support.v7.preference.Preference;
 import android.view.View;
 import android.widget.ArrayAdapter;
@@ -89,7 +91,7 @@ public class HelpersTest {
         File source = new File(activity.getCacheDir(), "source.bin");
         Files.write(source.toPath(), new byte[] {1, 2, 3});
         File folder = new File(activity.getCacheDir(), "a/b");
-        StaticClass.copyFile(source.getPath(), folder.getPath() + "/", "copy.bin");
+        assertTrue(StaticClass.copyFile(activity, Uri.fromFile(source), folder.getPath() + "/", "copy.bin"));
         assertEquals(3, Files.readAllBytes(new File(folder, "copy.bin").toPath()).length);
     }
 
@@ -111,6 +113,17 @@ public class HelpersTest {
         assertEquals(before, measuredWidth(text));
         text.draw(new Canvas(Bitmap.createBitmap(200, 100, Bitmap.Config.ARGB_8888)));
         assertEquals(before + 5 + 3, measuredWidth(text));
+    }
+
+    @Test
+    public void fadingSetsTheTextAlphaWithOrWithoutABackground() {
+        TextViewCustom text = new TextViewCustom(activity);
+        text.setTextColor(Color.RED);
+        text.setAlpha(0.5f);
+        assertEquals(127, Color.alpha(text.getCurrentTextColor()));
+        text.setBackgroundColor(Color.BLUE);
+        text.setAlpha(0.2f);
+        assertEquals(51, Color.alpha(text.getCurrentTextColor()));
     }
 
     @Test

@@ -11,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.Typeface;
 import android.graphics.drawable.BitmapDrawable;
@@ -229,32 +230,63 @@ public class PagesTest {
         }
     }
 
-    /** Size and Rotate send the value committed when a drag ended, and a drag to the maximum commits nothing. */
+    private static float sentNumber(DetailActivity page) {
+        view(page, R.id.check_action).performClick();
+        return ((Number) shadowOf(page).getResultIntent().getExtras().get(StaticClass.GET_TEXT)).floatValue();
+    }
+
+    /** Size and Rotate send the value committed when a drag ended, the maximum too, or the stored one without a drag. */
     @Test
     public void sentValueIsTheCommittedOne() {
-        for (String name : new String[] {StaticClass.PAGE_SIZE, StaticClass.PAGE_ROTATE}) {
-            DetailActivity page = page(name, new Bundle());
+        Bundle[] stored = {AppRobot.bundle(StaticClass.GET_TEXT_SIZE, 45), AppRobot.bundle(StaticClass.GET_TEXT_ROTATE, 45f)};
+        String[] names = {StaticClass.PAGE_SIZE, StaticClass.PAGE_ROTATE};
+        for (int i = 0; i < names.length; i++) {
+            DetailActivity page = page(names[i], new Bundle());
             android.widget.SeekBar bar = view(page, R.id.seekbarSizeFont);
             drag(bar, 40);
             drag(bar, bar.getMax());
             bar.setProgress(70);
-            view(page, R.id.check_action).performClick();
-            assertEquals(name, 40f, ((Number) shadowOf(page).getResultIntent().getExtras().get(StaticClass.GET_TEXT)).floatValue(), 0);
+            assertEquals(names[i], bar.getMax(), sentNumber(page), 0);
+            assertEquals(names[i], 45f, sentNumber(page(names[i], stored[i])), 0);
+        }
+    }
+
+    /** Each page that holds the photo closes and still draws, and closes too when the photo can't be read. */
+    @Test
+    public void pagesCloseWithTheirPhotoOrWithout() {
+        String[] names = {StaticClass.PAGE_EDIT_TEXT, StaticClass.PAGE_FONT, StaticClass.PAGE_ALIGN, StaticClass.PAGE_COLOR,
+                StaticClass.PAGE_SHADOW, StaticClass.PAGE_STROKE, StaticClass.PAGE_ROTATE_IMAGE};
+        for (String path : new String[] {photo, photo + ".gone"}) {
+            for (String name : names) {
+                Intent extras = new Intent().putExtra(StaticClass.GET_PAGE_STATUS, name).putExtra(StaticClass.GET_PATH_IMAGE, path);
+                if (name.equals(StaticClass.PAGE_ROTATE_IMAGE)) {
+                    extras.putExtra(StaticClass.GET_ROTATE_IMAGE, 360f);
+                } else {
+                    extras.putExtra(StaticClass.GET_TEXT, "Sample").putExtra(StaticClass.GET_BUNDLE, new Bundle());
+                }
+                DetailActivity page = AppRobot.page(extras);
+                if (!AppRobot.menu(page).performIdentifierAction(R.id.doneAdd, 0)) {
+                    view(page, R.id.check_action).performClick();
+                }
+                assertTrue(name, page.isFinishing());
+                View screen = page.getWindow().getDecorView();
+                screen.draw(new Canvas(Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888)));
+            }
         }
     }
 
     @Test
     public void myFontListsOnlyFontEndings() throws Exception {
         File fonts = new File(Environment.getExternalStorageDirectory(), "DummyPhonto/Fonts");
-        for (String name : new String[] {"a.ttf", "b.otf", "c.TTF", "d.OTF", "e.Ttf", "f.txt"}) {
+        for (String name : new String[] {"a.ttf", "b.otf", "c.TTF", "d.OTF", "e.Ttf", "f.txt", "sub1/g.ttf", "sub2/h.ttf"}) {
             AppRobot.monoFont(new File(fonts, name));
         }
         DetailActivity page = page(StaticClass.PAGE_FONT, new Bundle());
         view(page, R.id.button_myfont).performClick();
         ListView list = view(page, R.id.list_font);
-        assertEquals(4, list.getCount());
+        assertEquals(6, list.getCount());
         for (int i = 0; i < list.getCount(); i++) {
-            assertTrue(((File) list.getItemAtPosition(i)).getName().matches("[abcd]\\..*"));
+            assertTrue(((File) list.getItemAtPosition(i)).getName().matches("[abcdgh]\\..*"));
         }
     }
 

@@ -1,14 +1,16 @@
 package com.dorrevan.addtexttophoto.utilAndHelper;
 
+import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.net.Uri;
 import android.support.v7.app.AppCompatActivity;
 import android.util.Log;
 import android.view.View;
 
 import java.io.File;
-import java.io.FileInputStream;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 
@@ -78,7 +80,11 @@ public class StaticClass extends AppCompatActivity {
         view.draw(canvas);
         return bitmap;
     }
-    public static void copyFile(String inputPath, String outPutPath, String nameOutPut) {
+    /**
+     * Reads the input through the content resolver, so both file and content URIs work. Returns
+     * whether the file was copied.
+     */
+    public static boolean copyFile(Context context, Uri input, String outPutPath, String nameOutPut) {
         InputStream in = null;
         OutputStream out = null;
         try {
@@ -88,7 +94,7 @@ public class StaticClass extends AppCompatActivity {
             {
                 dir.mkdirs();
             }
-            in = new FileInputStream(inputPath);
+            in = context.getContentResolver().openInputStream(input);
             // The name is appended straight to the path, so outPutPath must end with a separator.
             out = new FileOutputStream(outPutPath+ nameOutPut);
             byte[] buffer = new byte[1024];
@@ -100,8 +106,18 @@ public class StaticClass extends AppCompatActivity {
             // write the output file
             out.flush();
             out.close();
+            return true;
         }  catch (Exception e) {
             Log.e("tag", e.getMessage());
+            return false;
+        } finally {
+            // Closes what the failed copy left open; closing twice does nothing.
+            try {
+                if (in != null) in.close();
+                if (out != null) out.close();
+            } catch (IOException e) {
+                Log.e("tag", e.toString());
+            }
         }
     }
 

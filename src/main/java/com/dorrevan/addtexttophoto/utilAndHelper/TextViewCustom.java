@@ -113,7 +113,7 @@ public class TextViewCustom extends TextView {
         setTextColor(getTextColors().withAlpha(alpha));
         setHintTextColor(getHintTextColors().withAlpha(alpha));
         setLinkTextColor(getLinkTextColors().withAlpha(alpha));
-        this.getBackground().setAlpha(alpha);
+        if (this.getBackground() != null) this.getBackground().setAlpha(alpha);
         return true;
     }
 

@@ -80,8 +80,8 @@ public class PageAlignmentFragment extends BenihFragment {
     }
 
     private void setUpView(Bundle args, String pathImage, BitmapFactory.Options options) {
-        // decodeFile returns null if the path can't be decoded. bmThumb is recycled in closeView,
-        // so this fragment owns the bitmap.
+        // decodeFile returns null if the path can't be decoded. bmThumb is taken off the view and
+        // recycled in closeView, so this fragment owns the bitmap.
         bmThumb = BitmapFactory.decodeFile(pathImage, options);
         imageDetail.setImageBitmap(bmThumb);
         String textSample = args.getString("text");
@@ -194,11 +194,12 @@ public class PageAlignmentFragment extends BenihFragment {
     }
 
     private void closeView() {
-        // Recycling first means the image must not be drawn after this point. The transition is
-        // set before finish so that it applies to the closing activity.
-        bmThumb.recycle();
-        getActivity().overridePendingTransition(R.anim.anim_in, R.anim.anim_out);
+        // The view lets go of the photo before it is recycled, so the closing screen can still
+        // draw. The transition is set right after finish, as the platform expects.
+        imageDetail.setImageDrawable(null);
+        if (bmThumb != null) bmThumb.recycle();
         getActivity().finish();
+        getActivity().overridePendingTransition(R.anim.anim_in, R.anim.anim_out);
     }
 
     private void applyText() {

@@ -162,11 +162,12 @@ public class PageColorFragment extends BenihFragment implements ColorPicker.OnCo
   }
 
   private void closeView() {
-    // The thumbnail is freed before finishing. Both the apply path and the cancel path run through
-    // here.
-    bmThumb.recycle();
-    getActivity().overridePendingTransition(R.anim.anim_in, R.anim.anim_out);
+    // The thumbnail is taken off the view and freed before finishing. Both the apply path and the
+    // cancel path run through here.
+    imageDetail.setImageDrawable(null);
+    if (bmThumb != null) bmThumb.recycle();
     getActivity().finish();
+    getActivity().overridePendingTransition(R.anim.anim_in, R.anim.anim_out);
   }
 
   private void applyText() {

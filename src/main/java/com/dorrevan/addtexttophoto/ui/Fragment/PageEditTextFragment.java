@@ -90,9 +90,10 @@ public class PageEditTextFragment extends BenihFragment {
     intentFinish.putExtra("text", getText());
     // Result code 7 marks the edited text. The string is passed directly under the "text" extra.
     getActivity().setResult(7, intentFinish);
-    bmThumb.recycle();
-    getActivity().overridePendingTransition(R.anim.anim_in, R.anim.anim_out);
+    imageDetail.setImageDrawable(null);
+    if (bmThumb != null) bmThumb.recycle();
     getActivity().finish();
+    getActivity().overridePendingTransition(R.anim.anim_in, R.anim.anim_out);
     // Returning true marks the menu click as handled.
     return true;
   }

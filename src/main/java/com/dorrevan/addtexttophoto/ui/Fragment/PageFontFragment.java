@@ -229,10 +229,11 @@ public class PageFontFragment extends BenihFragment {
 				FontViewItem item = new FontViewItem(aFilelistInSubfolder);
 				rowItems.add(item);
 			}
-			// Preselects the first asset font so Apply without a tap still returns a path. An
-			// empty fonts folder makes get(0) throw here.
+			// Preselects the first asset font, with its status, so Apply without a tap still returns
+			// a font. An empty fonts folder makes get(0) throw here.
 			FontViewItem rowItem = rowItems.get(0);
 			statusFont = "fonts/" + rowItem.getFont();
+			keyStatus = StaticClass.STATUS_ASSETS;
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
@@ -329,11 +330,12 @@ public class PageFontFragment extends BenihFragment {
 
 	}
 	private void closeView() {
-		// The thumbnail bitmap is recycled on both Apply and Cancel, since the activity finishes
-		// right after.
-		bmThumb.recycle();
-		getActivity().overridePendingTransition(R.anim.anim_in, R.anim.anim_out);
+		// The thumbnail bitmap is taken off the view and recycled on both Apply and Cancel, since
+		// the activity finishes right after.
+		imageDetail.setImageDrawable(null);
+		if (bmThumb != null) bmThumb.recycle();
 		getActivity().finish();
+		getActivity().overridePendingTransition(R.anim.anim_in, R.anim.anim_out);
 	}
 	private void applyFont() {
 		Intent intentFinish = new Intent();
@@ -352,9 +354,9 @@ public class PageFontFragment extends BenihFragment {
 	 * adapter is the one left showing.
 	 */
 	private void setUpMyFont(File extsRoot) {
-		// The recursive calls reach this line too. The clear only runs while the list is still
-		// empty, so files found in subfolders are kept.
-		if (MyFont.size() > 0 && MyFont != null) {
+		// Only the call for the font folder itself clears the list, so the recursive calls for
+		// subfolders keep the files already found.
+		if (extsRoot.equals(fontFolder) && MyFont.size() > 0 && MyFont != null) {
 			MyFont.clear();
 		}
 
@@ -379,6 +381,7 @@ public class PageFontFragment extends BenihFragment {
 			}
 			if (MyFont.size() != 0) {
 				statusFont = MyFont.get(0).getPath();
+				keyStatus = StaticClass.STATUS_SDCARD;
 			}
 
 			setUpFontListMyFont(MyFont);
@@ -442,8 +445,8 @@ public class PageFontFragment extends BenihFragment {
 
 		if (data != null) {
 			if (requestCode == 1 && resultCode == Activity.RESULT_OK) {
-				// The file path comes from the URI path component, so it only names a real file
-				// for file-style URIs.
+				// The name comes from the URI path component. The content is read through the URI,
+				// so a content URI from the picker is copied as well as a file URI.
 				Uri Fpath = Uri.parse(data.getDataString());
 				final File source = new File(Fpath.getPath());
 				Date date = new Date();
@@ -457,10 +460,13 @@ public class PageFontFragment extends BenihFragment {
 						source.getName().contains("otf") ||
 						source.getName().contains("TTF") ||
 						source.getName().contains("OTF")) {
-					StaticClass.copyFile(source.getPath(),
+					if (StaticClass.copyFile(getActivity(), Fpath,
 							Environment.getExternalStorageDirectory() + "/DummyPhonto/Fonts/",
-							"MyFonts_" + dateFormat.format(date) + "-" + source.getName());
-					Toast.makeText(getActivity(), "Font successfully copied to" + fontFolder.getPath(), Toast.LENGTH_LONG).show();
+							"MyFonts_" + dateFormat.format(date) + "-" + source.getName())) {
+						Toast.makeText(getActivity(), "Font successfully copied to" + fontFolder.getPath(), Toast.LENGTH_LONG).show();
+					} else {
+						Toast.makeText(getActivity(), "Font not copied", Toast.LENGTH_LONG).show();
+					}
 				} else {
 					Toast.makeText(getActivity(), "File not supported", Toast.LENGTH_LONG).show();
 				}

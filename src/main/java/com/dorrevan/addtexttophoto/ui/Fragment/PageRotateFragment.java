@@ -134,8 +134,9 @@ public class PageRotateFragment extends BenihFragment {
 
         if (rotate != 0.0f) {
             textMiddle.setRotation(rotate);
+            statusRotation = rotate;
             // intValue drops the fraction, so 45.7 shows as 45 on the bar and label while the view
-            // keeps 45.7.
+            // and the committed angle keep 45.7.
             seekBarSizeFont.setProgress(rotate.intValue());
             textSize.setText(rotate.intValue() + "°");
         }
@@ -191,9 +192,8 @@ public class PageRotateFragment extends BenihFragment {
             }
 
             @Override public void onStopTrackingTouch(SeekBar seekBar) {
-                // Only angles below 360 are committed, so a drag that ends at 360 leaves the
-                // earlier statusRotation.
-                if (defaultSize < 360) {
+                // Every angle up to the bar's maximum of 360 is committed.
+                if (defaultSize <= 360) {
                     statusRotation = (float) defaultSize;
                     seekBarSizeFont.setProgress(defaultSize);
                 }
@@ -203,8 +203,8 @@ public class PageRotateFragment extends BenihFragment {
     }
 
     private void closeView() {
-        getActivity().overridePendingTransition(R.anim.anim_in, R.anim.anim_out);
         getActivity().finish();
+        getActivity().overridePendingTransition(R.anim.anim_in, R.anim.anim_out);
     }
 
     /**

@@ -108,6 +108,7 @@ public class PageRotateImageFragment extends BenihFragment {
      * calls.
      */
     private void setRotated(float rotationImage) {
+        if (bmThumb == null) return;
         final Matrix matrix = new Matrix();
         matrix.postRotate(rotationImage);
         Bitmap rotated =
@@ -118,10 +119,11 @@ public class PageRotateImageFragment extends BenihFragment {
 
     private void closeView() {
         // bmThumb is recycled before the activity finishes, so no more rotations may run after
-        // this.
-        bmThumb.recycle();
-        getActivity().overridePendingTransition(R.anim.anim_in, R.anim.anim_out);
+        // this. At 360 the shown bitmap is bmThumb itself, so the view lets go of it first.
+        imagePreview.setImageDrawable(null);
+        if (bmThumb != null) bmThumb.recycle();
         getActivity().finish();
+        getActivity().overridePendingTransition(R.anim.anim_in, R.anim.anim_out);
     }
 
     private boolean applyImage() {

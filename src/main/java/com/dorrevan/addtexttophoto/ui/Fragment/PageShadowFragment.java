@@ -366,10 +366,12 @@ public class PageShadowFragment extends BenihFragment implements ColorPicker.OnC
             viewLayoutShadow.setVisibility(View.VISIBLE);
             statusOpenViewColor = false;
         }else{
-            // The bitmap is freed before finishing. Nothing may use bmThumb after this point.
-            bmThumb.recycle();
-            getActivity().overridePendingTransition(R.anim.anim_in, R.anim.anim_out);
+            // The bitmap is taken off the view and freed before finishing. Nothing may use bmThumb
+            // after this point.
+            imageDetail.setImageDrawable(null);
+            if (bmThumb != null) bmThumb.recycle();
             getActivity().finish();
+            getActivity().overridePendingTransition(R.anim.anim_in, R.anim.anim_out);
         }
     }
 

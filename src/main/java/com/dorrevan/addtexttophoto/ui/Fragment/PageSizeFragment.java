@@ -127,17 +127,17 @@ public class PageSizeFragment extends BenihFragment {
   }
 
   /**
-   * Applies the transition animations, then ends the hosting activity; both apply and cancel
+   * Ends the hosting activity, then applies the transition animations; both apply and cancel
    * finish through here.
    */
   private void closeView(){
-    getActivity().overridePendingTransition(R.anim.anim_in, R.anim.anim_out);
     getActivity().finish();
+    getActivity().overridePendingTransition(R.anim.anim_in, R.anim.anim_out);
   }
   private void applyText(){
     Intent intentFinish = new Intent();
-    // Returns fontSize, not the live seek bar value, so a drag that was never released, or that
-    // ended at 100, is not reflected here.
+    // Returns fontSize, not the live seek bar value, so a drag that was never released is not
+    // reflected here.
     intentFinish.putExtra("text", fontSize);
     // Result code 1 is the signal to the caller that a size was chosen; cancel finishes without
     // setting a result.
@@ -171,9 +171,8 @@ public class PageSizeFragment extends BenihFragment {
 
       @Override public void onStopTrackingTouch(SeekBar seekBar) {
 
-        // Releasing at the seek bar maximum of 100 leaves fontSize unchanged, so only sizes 0 to
-        // 99 are committed from a drag.
-        if (defaultSize < 100) {
+        // Every size up to the seek bar maximum of 100 is committed from a drag.
+        if (defaultSize <= 100) {
           fontSize = defaultSize;
           seekBarSizeFont.setProgress(defaultSize);
         }

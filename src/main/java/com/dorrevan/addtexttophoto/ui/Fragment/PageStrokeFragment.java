@@ -179,9 +179,10 @@ public class PageStrokeFragment extends BenihFragment implements ColorPicker.OnC
             statusColorView = false;
         }
         else{
-            bmThumb.recycle();
-            getActivity().overridePendingTransition(R.anim.anim_in, R.anim.anim_out);
+            imageDetail.setImageDrawable(null);
+            if (bmThumb != null) bmThumb.recycle();
             getActivity().finish();
+            getActivity().overridePendingTransition(R.anim.anim_in, R.anim.anim_out);
         }
     }
     /**
