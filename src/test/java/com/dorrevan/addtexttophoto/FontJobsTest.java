@@ -101,9 +101,9 @@ public class FontJobsTest {
         assertEquals("assets", shadowOf(page).getResultIntent().getBundleExtra("text").getString("fontstatus"));
     }
 
-    private void pick(DetailActivity page, File file) {
+    private void pick(DetailActivity page, Uri picked) {
         Intent chooser = shadowOf(page).getNextStartedActivity();
-        shadowOf(page).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+        shadowOf(page).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(picked));
     }
 
     @Test
@@ -114,7 +114,7 @@ public class FontJobsTest {
         DetailActivity page = app.openPage(StaticClass.PAGE_FONT);
 
         AppRobot.menu(page).performIdentifierAction(R.id.addFont, 0);
-        pick(page, picked);
+        pick(page, Uri.fromFile(picked));
         String[] copied = fonts.list();
         assertEquals(1, copied.length);
         assertTrue(copied[0].startsWith("MyFonts_") && copied[0].endsWith("-Picked.ttf"));
@@ -123,14 +123,14 @@ public class FontJobsTest {
         Uri content = Uri.parse("content://com.example.files/document/Served.ttf");
         shadowOf(page.getContentResolver()).registerInputStream(content, new FileInputStream(picked));
         AppRobot.menu(page).performIdentifierAction(R.id.addFont, 0);
-        shadowOf(page).receiveResult(shadowOf(page).getNextStartedActivity(), Activity.RESULT_OK, new Intent().setData(content));
+        pick(page, content);
         File[] served = fonts.listFiles((folder, name) -> name.endsWith("-Served.ttf"));
         assertEquals(1, served.length);
         assertEquals(picked.length(), served[0].length());
 
         view(page, R.id.button_myfont).performClick();
         view(page, R.id.button_addfont).performClick();
-        pick(page, notes);
+        pick(page, Uri.fromFile(notes));
         assertEquals("File not supported", ShadowToast.getTextOfLatestToast());
         assertEquals(2, fonts.list().length);
     }
