@@ -14,6 +14,7 @@ import android.widget.ImageView;
 import butterknife.Bind;
 
 import com.dorrevan.addtexttophoto.R;
+import com.dorrevan.addtexttophoto.utilAndHelper.StaticClass;
 import com.dorrevan.addtexttophoto.utilAndHelper.TextViewCustom;
 
 import id.zelory.benih.ui.fragment.BenihFragment;
@@ -208,7 +209,7 @@ public class PageAlignmentFragment extends BenihFragment {
         // an int.
         intentFinish.putExtra("text", statusAligment);
         // setResult has to come before closeView, because closeView finishes the activity.
-        getActivity().setResult(2, intentFinish);
+        getActivity().setResult(StaticClass.RES_PAGE_STATUS_ALIGN, intentFinish);
         closeView();
     }
 }

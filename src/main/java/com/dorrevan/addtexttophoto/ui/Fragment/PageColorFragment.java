@@ -18,6 +18,7 @@ import com.larswerkman.holocolorpicker.ColorPicker;
 import com.larswerkman.holocolorpicker.OpacityBar;
 import com.larswerkman.holocolorpicker.SVBar;
 import com.dorrevan.addtexttophoto.R;
+import com.dorrevan.addtexttophoto.utilAndHelper.StaticClass;
 import com.dorrevan.addtexttophoto.utilAndHelper.TextViewCustom;
 
 import id.zelory.benih.ui.fragment.BenihFragment;
@@ -177,7 +178,7 @@ public class PageColorFragment extends BenihFragment implements ColorPicker.OnCo
     intentFinish.putExtra("text", bundle);
     // Result code 3 tells the host this came from the colour screen. The colour travels in a
     // bundle under the "text" extra.
-    getActivity().setResult(3, intentFinish);
+    getActivity().setResult(StaticClass.RES_PAGE_STATUS_COLOR, intentFinish);
     closeView();
   }
 

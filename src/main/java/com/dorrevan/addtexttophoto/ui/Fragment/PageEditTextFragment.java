@@ -15,6 +15,7 @@ import android.widget.ImageView;
 import butterknife.Bind;
 
 import com.dorrevan.addtexttophoto.R;
+import com.dorrevan.addtexttophoto.utilAndHelper.StaticClass;
 
 import id.zelory.benih.ui.fragment.BenihFragment;
 
@@ -89,7 +90,7 @@ public class PageEditTextFragment extends BenihFragment {
     Intent intentFinish = new Intent();
     intentFinish.putExtra("text", getText());
     // Result code 7 marks the edited text. The string is passed directly under the "text" extra.
-    getActivity().setResult(7, intentFinish);
+    getActivity().setResult(StaticClass.RES_PAGE_STATUS_EDIT, intentFinish);
     imageDetail.setImageDrawable(null);
     if (bmThumb != null) bmThumb.recycle();
     getActivity().finish();

@@ -345,7 +345,7 @@ public class PageFontFragment extends BenihFragment {
 
 		intentFinish.putExtra("text", bundle);
 		// The result code is 0, not RESULT_OK. The caller has to match that value.
-		getActivity().setResult(0, intentFinish);
+		getActivity().setResult(StaticClass.RES_PAGE_STATUS_FONT, intentFinish);
 		closeView();
 	}
 	/**
@@ -427,8 +427,8 @@ public class PageFontFragment extends BenihFragment {
 		}
 
 		try {
-			// Request code 1 is the one checked in onActivityResult.
-			startActivityForResult(chooserIntent, 1);
+			// ADD_FONT_REQUEST is the request code checked in onActivityResult.
+			startActivityForResult(chooserIntent, StaticClass.ADD_FONT_REQUEST);
 		} catch (ActivityNotFoundException e) {
 			Toast.makeText(getActivity(), "No suitable File Manager was found.", Toast.LENGTH_SHORT).show();
 		}
@@ -444,7 +444,7 @@ public class PageFontFragment extends BenihFragment {
 		super.onActivityResult(requestCode, resultCode, data);
 
 		if (data != null) {
-			if (requestCode == 1 && resultCode == Activity.RESULT_OK) {
+			if (requestCode == StaticClass.ADD_FONT_REQUEST && resultCode == Activity.RESULT_OK) {
 				// The name comes from the URI path component. The content is read through the URI,
 				// so a content URI from the picker is copied as well as a file URI.
 				Uri Fpath = Uri.parse(data.getDataString());

@@ -17,6 +17,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 
 import com.dorrevan.addtexttophoto.R;
+import com.dorrevan.addtexttophoto.utilAndHelper.StaticClass;
 import com.dorrevan.addtexttophoto.utilAndHelper.TextViewCustom;
 
 import id.zelory.benih.ui.fragment.BenihFragment;
@@ -214,7 +215,7 @@ public class PageRotateFragment extends BenihFragment {
     private void applyText() {
         Intent intentFinish = new Intent();
         intentFinish.putExtra("text", statusRotation);
-        getActivity().setResult(5, intentFinish);
+        getActivity().setResult(StaticClass.RES_PAGE_STATUS_ROTATE, intentFinish);
         closeView();
     }
 

@@ -15,6 +15,7 @@ import android.widget.ImageView;
 import butterknife.Bind;
 
 import com.dorrevan.addtexttophoto.R;
+import com.dorrevan.addtexttophoto.utilAndHelper.StaticClass;
 
 import id.zelory.benih.ui.fragment.BenihFragment;
 
@@ -131,7 +132,7 @@ public class PageRotateImageFragment extends BenihFragment {
         Intent intentFinish = new Intent();
         intentFinish.putExtra("text", rotationImage);
         // Result code 8, with the angle stored under "text".
-        getActivity().setResult(8, intentFinish);
+        getActivity().setResult(StaticClass.RES_PAGE_STATUS_ROTATE_IMAGE, intentFinish);
         closeView();
 
         return true;

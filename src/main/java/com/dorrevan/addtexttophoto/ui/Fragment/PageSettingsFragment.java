@@ -41,7 +41,7 @@ public class PageSettingsFragment extends PreferenceFragmentCompat
       // The summary shows the installed versionName. If the package lookup fails, the error is
       // logged and the summary stays empty.
       versionPref.setSummary(getActivity().getPackageManager()
-          .getPackageInfo(getActivity().getPackageName(), 1).versionName);
+          .getPackageInfo(getActivity().getPackageName(), PackageManager.GET_ACTIVITIES).versionName);
     } catch (PackageManager.NameNotFoundException e) {
       Log.e("err", e.toString());
     }

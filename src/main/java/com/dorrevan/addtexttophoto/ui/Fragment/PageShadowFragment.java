@@ -24,6 +24,7 @@ import com.larswerkman.holocolorpicker.ColorPicker;
 import com.larswerkman.holocolorpicker.OpacityBar;
 import com.larswerkman.holocolorpicker.SVBar;
 import com.dorrevan.addtexttophoto.R;
+import com.dorrevan.addtexttophoto.utilAndHelper.StaticClass;
 import com.dorrevan.addtexttophoto.utilAndHelper.TextViewCustom;
 
 import id.zelory.benih.ui.fragment.BenihFragment;
@@ -393,7 +394,7 @@ public class PageShadowFragment extends BenihFragment implements ColorPicker.OnC
             Intent intentFinish = new Intent();
             intentFinish.putExtra("text", savedValue);
             // The caller must check for result code 4 and read the extra named "text".
-            getActivity().setResult(4, intentFinish);
+            getActivity().setResult(StaticClass.RES_PAGE_STATUS_SHADOW, intentFinish);
             closeView();
         }
     }

@@ -16,6 +16,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 
 import com.dorrevan.addtexttophoto.R;
+import com.dorrevan.addtexttophoto.utilAndHelper.StaticClass;
 import com.dorrevan.addtexttophoto.utilAndHelper.TextViewCustom;
 
 import id.zelory.benih.ui.fragment.BenihFragment;
@@ -141,7 +142,7 @@ public class PageSizeFragment extends BenihFragment {
     intentFinish.putExtra("text", fontSize);
     // Result code 1 is the signal to the caller that a size was chosen; cancel finishes without
     // setting a result.
-    getActivity().setResult(1, intentFinish);
+    getActivity().setResult(StaticClass.RES_PAGE_STATUS_SIZE, intentFinish);
     closeView();
   }
   private void setUpView(Bundle args,String pathImage,BitmapFactory.Options options){

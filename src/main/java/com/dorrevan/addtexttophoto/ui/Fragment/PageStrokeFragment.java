@@ -21,6 +21,7 @@ import com.larswerkman.holocolorpicker.ColorPicker;
 import com.larswerkman.holocolorpicker.OpacityBar;
 import com.larswerkman.holocolorpicker.SVBar;
 import com.dorrevan.addtexttophoto.R;
+import com.dorrevan.addtexttophoto.utilAndHelper.StaticClass;
 import com.dorrevan.addtexttophoto.utilAndHelper.TextViewCustom;
 
 import id.zelory.benih.ui.fragment.BenihFragment;
@@ -204,7 +205,7 @@ public class PageStrokeFragment extends BenihFragment implements ColorPicker.OnC
         intentFinish.putExtra("text", saveBundle);
         // The result is set before closeView finishes the activity, so the caller receives the
         // bundle under the "text" extra.
-        getActivity().setResult(6, intentFinish);
+        getActivity().setResult(StaticClass.RES_PAGE_STATUS_STROKE, intentFinish);
         closeView();
         }
     }
