@@ -9,7 +9,7 @@ import java.io.IOException;
 
 public class ImageUtil {
     public static boolean saveToFile(Bitmap temp, File folder, Bitmap.CompressFormat format, int width, int height) {
-        boolean ask = false;
+        boolean saved = false;
         FileOutputStream fos = null;
         try {
             // A width and height of both 0 keep the source size, and any other pair is used as
@@ -22,7 +22,7 @@ public class ImageUtil {
             fos.close();
             temp.recycle();
             resize.recycle();
-            ask = true;
+            saved = true;
         } catch (Exception e) {
             // On any failure the bitmaps are not recycled and false is returned; the stream is
             // closed below.
@@ -34,6 +34,6 @@ public class ImageUtil {
                 Log.e("Error convert", e.toString());
             }
         }
-        return ask;
+        return saved;
     }
 }

@@ -101,15 +101,15 @@ public class PageAlignmentFragment extends BenihFragment {
         float rotate = args.getFloat("rotate");
         Bundle bundleFont = args.getBundle("typeface");
         if (bundleFont != null) {
-            String statusTypeface = bundleFont.getString("fontpath");
-            String statusFontPath = bundleFont.getString("fontstatus");
+            String fontPath = bundleFont.getString("fontpath");
+            String fontStatus = bundleFont.getString("fontstatus");
             // With "sdcard" the font path is a file on storage. Any other non-null status treats
             // it as an asset path. A null status leaves the layout's typeface.
-            if (statusFontPath != null) {
-                if (statusFontPath.equals("sdcard")) {
-                    textMiddle.setTypeface(Typeface.createFromFile(statusTypeface));
+            if (fontStatus != null) {
+                if (fontStatus.equals("sdcard")) {
+                    textMiddle.setTypeface(Typeface.createFromFile(fontPath));
                 } else {
-                    textMiddle.setTypeface(Typeface.createFromAsset(getActivity().getAssets(), statusTypeface));
+                    textMiddle.setTypeface(Typeface.createFromAsset(getActivity().getAssets(), fontPath));
                 }
             }
         }

@@ -112,15 +112,15 @@ public class PageColorFragment extends BenihFragment implements ColorPicker.OnCo
     Bundle bundleFont = b.getBundle("typeface");
 
     if (bundleFont != null) {
-      String statusTypeface = bundleFont.getString("fontpath");
-      String statusFontPath = bundleFont.getString("fontstatus");
+      String fontPath = bundleFont.getString("fontpath");
+      String fontStatus = bundleFont.getString("fontstatus");
       // "sdcard" loads the font from a file path. Any other non-null status treats the path as an
       // asset name.
-      if (statusFontPath != null) {
-        if (statusFontPath.equals("sdcard")) {
-          textMiddle.setTypeface(Typeface.createFromFile(statusTypeface));
+      if (fontStatus != null) {
+        if (fontStatus.equals("sdcard")) {
+          textMiddle.setTypeface(Typeface.createFromFile(fontPath));
         } else {
-          textMiddle.setTypeface(Typeface.createFromAsset(getActivity().getAssets(), statusTypeface));
+          textMiddle.setTypeface(Typeface.createFromAsset(getActivity().getAssets(), fontPath));
         }
       }
     }

@@ -170,16 +170,16 @@ public class PageFontFragment extends BenihFragment {
 
 
 		if (bundleFont != null) {
-			String statusTypeface = bundleFont.getString("fontpath");
-			String statusFontPath = bundleFont.getString("fontstatus");
+			String fontPath = bundleFont.getString("fontpath");
+			String fontStatus = bundleFont.getString("fontstatus");
 
 			// "sdcard" means fontpath is an absolute file path. Any other status is treated as an
 			// asset-relative path.
-			if (statusFontPath != null) {
-				if (statusFontPath.equals("sdcard")) {
-					textMiddle.setTypeface(Typeface.createFromFile(statusTypeface));
+			if (fontStatus != null) {
+				if (fontStatus.equals("sdcard")) {
+					textMiddle.setTypeface(Typeface.createFromFile(fontPath));
 				} else {
-					textMiddle.setTypeface(Typeface.createFromAsset(getActivity().getAssets(), statusTypeface));
+					textMiddle.setTypeface(Typeface.createFromAsset(getActivity().getAssets(), fontPath));
 				}
 			}
 

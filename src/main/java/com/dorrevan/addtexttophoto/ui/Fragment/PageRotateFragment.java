@@ -97,16 +97,16 @@ public class PageRotateFragment extends BenihFragment {
 
         if (bundleFont != null) {
             // set font preference
-            String statusTypeface = bundleFont.getString("fontpath");
-            String statusFontPath = bundleFont.getString("fontstatus");
-            if (statusFontPath != null) {
+            String fontPath = bundleFont.getString("fontpath");
+            String fontStatus = bundleFont.getString("fontstatus");
+            if (fontStatus != null) {
                 // "sdcard" means the font path is a file on storage; any other status reads it
                 // from the app's assets.
-                if (statusFontPath.equals("sdcard")) {
-                    textMiddle.setTypeface(Typeface.createFromFile(statusTypeface));
+                if (fontStatus.equals("sdcard")) {
+                    textMiddle.setTypeface(Typeface.createFromFile(fontPath));
                 } else {
                     textMiddle.setTypeface(
-                        Typeface.createFromAsset(getActivity().getAssets(), statusTypeface));
+                        Typeface.createFromAsset(getActivity().getAssets(), fontPath));
                 }
             }
         }

@@ -154,15 +154,15 @@ public class PageShadowFragment extends BenihFragment implements ColorPicker.OnC
         float rotate = args.getFloat("rotate");
         Bundle bundleFont = args.getBundle("typeface");
         if(bundleFont!=null){
-            String statusTypeface = bundleFont.getString("fontpath");
-            String statusFontPath =  bundleFont.getString("fontstatus");
+            String fontPath = bundleFont.getString("fontpath");
+            String fontStatus =  bundleFont.getString("fontstatus");
             // "sdcard" means fontpath is a file path. Any other status reads fontpath as an asset
             // path.
-            if(statusFontPath!=null) {
-                if (statusFontPath.equals("sdcard")) {
-                    textMiddle.setTypeface(Typeface.createFromFile(statusTypeface));
+            if(fontStatus!=null) {
+                if (fontStatus.equals("sdcard")) {
+                    textMiddle.setTypeface(Typeface.createFromFile(fontPath));
                 } else {
-                    textMiddle.setTypeface(Typeface.createFromAsset(getActivity().getAssets(), statusTypeface));
+                    textMiddle.setTypeface(Typeface.createFromAsset(getActivity().getAssets(), fontPath));
                 }
             }
         }

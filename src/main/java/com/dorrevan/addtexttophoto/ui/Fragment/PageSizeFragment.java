@@ -76,16 +76,16 @@ public class PageSizeFragment extends BenihFragment {
     float rotate = args.getFloat("rotate");
     Bundle bundleFont = args.getBundle("typeface");
     if (bundleFont != null) {
-      String statusTypeface = bundleFont.getString("fontpath");
-      String statusFontPath = bundleFont.getString("fontstatus");
+      String fontPath = bundleFont.getString("fontpath");
+      String fontStatus = bundleFont.getString("fontstatus");
       // The typeface is loaded from a file path only when the status is "sdcard"; any other status
       // treats the path as an asset name.
-      if (statusFontPath != null) {
-        if (statusFontPath.equals("sdcard")) {
+      if (fontStatus != null) {
+        if (fontStatus.equals("sdcard")) {
 
-          textMiddle.setTypeface(Typeface.createFromFile(statusTypeface));
+          textMiddle.setTypeface(Typeface.createFromFile(fontPath));
         } else {
-          textMiddle.setTypeface(Typeface.createFromAsset(getActivity().getAssets(), statusTypeface));
+          textMiddle.setTypeface(Typeface.createFromAsset(getActivity().getAssets(), fontPath));
         }
 
       }

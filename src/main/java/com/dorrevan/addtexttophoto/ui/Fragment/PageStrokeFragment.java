@@ -115,16 +115,16 @@ public class PageStrokeFragment extends BenihFragment implements ColorPicker.OnC
         Bundle bundleFont = args.getBundle("typeface");
 
         if(bundleFont != null){
-            String statusTypeface = bundleFont.getString("fontpath");
-            String statusFontPath = bundleFont.getString("fontstatus");
+            String fontPath = bundleFont.getString("fontpath");
+            String fontStatus = bundleFont.getString("fontstatus");
 
             // A fontstatus of "sdcard" means fontpath is a file path; any other value treats it as
             // an asset path. Without a status the typeface is left as it is.
-            if(statusFontPath != null){
-                if(statusFontPath.equals("sdcard")){
-                    textMiddle.setTypeface(Typeface.createFromFile(statusTypeface));
+            if(fontStatus != null){
+                if(fontStatus.equals("sdcard")){
+                    textMiddle.setTypeface(Typeface.createFromFile(fontPath));
                 }else{
-                    textMiddle.setTypeface(Typeface.createFromAsset(getActivity().getAssets(), statusTypeface));
+                    textMiddle.setTypeface(Typeface.createFromAsset(getActivity().getAssets(), fontPath));
                 }
             }
         }
