@@ -1,6 +1,5 @@
 package com.dorrevan.addtexttophoto.ui.Activity;
 
-import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
@@ -110,8 +109,7 @@ public class DetailActivity extends BenihActivity {
 
         // Assumes the activity was started with extras; getExtras returns null otherwise and this
         // throws.
-        Intent getIntentHere = getIntent();
-        Bundle bundle = getIntentHere.getExtras();
+        Bundle bundle = getIntent().getExtras();
         if (bundle.getString("pageStatus") != null) {
             String stat = bundle.getString("pageStatus");
             assert stat != null;

@@ -360,15 +360,14 @@ public class PageFontFragment extends BenihFragment {
 			MyFont.clear();
 		}
 
-		File folder = extsRoot;
 		boolean success = true;
-		if (!folder.exists()) {
+		if (!extsRoot.exists()) {
 			// If the folder cannot be created, nothing is listed and the adapter stays as it was.
-			success = folder.mkdirs();
+			success = extsRoot.mkdirs();
 		}
 
 		if (success) {
-			File[] files = folder.listFiles();
+			File[] files = extsRoot.listFiles();
 			for (File file : files) {
 				if (file.isFile()) {
 					if (isFont(file)) {

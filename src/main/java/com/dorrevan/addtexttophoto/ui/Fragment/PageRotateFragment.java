@@ -184,7 +184,7 @@ public class PageRotateFragment extends BenihFragment {
             @Override public void onProgressChanged(SeekBar seekBar, int progress,
                 boolean fromUser) {
                 defaultSize = progress;
-                textMiddle.setRotation((float)defaultSize);
+                textMiddle.setRotation(defaultSize);
                 textSize.setText(defaultSize + "°");
             }
 

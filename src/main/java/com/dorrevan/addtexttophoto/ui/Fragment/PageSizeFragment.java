@@ -161,7 +161,7 @@ public class PageSizeFragment extends BenihFragment {
       int defaultSize = 0;
       @Override public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         // Live preview only; fontSize is updated on release, not on every change.
-        defaultSize = (int) progress;
+        defaultSize = progress;
         textMiddle.setTextSize(defaultSize);
         textSize.setText(defaultSize + "px");
       }
