@@ -256,7 +256,7 @@ public class PageFontFragment extends BenihFragment {
 					"fonts/" + rowItem.getFont());
 			textMiddle.setTypeface(face);
 			statusFont = "fonts/" + rowItem.getFont();
-			keyStatus = "assets";
+			keyStatus = StaticClass.STATUS_ASSETS;
 			fontAdapter.setSelectedIndex(position);
 			fontAdapter.notifyDataSetChanged();
 		});
@@ -272,7 +272,7 @@ public class PageFontFragment extends BenihFragment {
 			Typeface face = Typeface.createFromFile(myFont.get(position));
 			textMiddle.setTypeface(face);
 			statusFont = myFont.get(position).getPath();
-			keyStatus = "sdcard";
+			keyStatus = StaticClass.STATUS_SDCARD;
 			fontAdapter.setSelectedIndex(position);
 			fontAdapter.notifyDataSetChanged();
 		});

@@ -193,11 +193,9 @@ public class PageRotateFragment extends BenihFragment {
             }
 
             @Override public void onStopTrackingTouch(SeekBar seekBar) {
-                // Every angle up to the bar's maximum of 360 is committed.
-                if (defaultSize <= 360) {
-                    statusRotation = (float) defaultSize;
-                    seekBarSizeFont.setProgress(defaultSize);
-                }
+                // The angle the drag ended at is committed, the bar's maximum of 360 included.
+                statusRotation = (float) defaultSize;
+                seekBarSizeFont.setProgress(defaultSize);
             }
         });
 

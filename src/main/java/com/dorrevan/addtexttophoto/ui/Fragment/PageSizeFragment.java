@@ -172,11 +172,9 @@ public class PageSizeFragment extends BenihFragment {
 
       @Override public void onStopTrackingTouch(SeekBar seekBar) {
 
-        // Every size up to the seek bar maximum of 100 is committed from a drag.
-        if (defaultSize <= 100) {
-          fontSize = defaultSize;
-          seekBarSizeFont.setProgress(defaultSize);
-        }
+        // The size the drag ended at is committed, the seek bar maximum of 100 included.
+        fontSize = defaultSize;
+        seekBarSizeFont.setProgress(defaultSize);
       }
     });
 
