@@ -67,8 +67,12 @@ public class PagesTest {
     }
 
     private DetailActivity page(String name, Bundle properties) {
+        return page(name, photo, properties);
+    }
+
+    private static DetailActivity page(String name, String path, Bundle properties) {
         return AppRobot.page(new Intent().putExtra(StaticClass.GET_PAGE_STATUS, name)
-                .putExtra(StaticClass.GET_PATH_IMAGE, photo).putExtra(StaticClass.GET_TEXT, "Sample")
+                .putExtra(StaticClass.GET_PATH_IMAGE, path).putExtra(StaticClass.GET_TEXT, "Sample")
                 .putExtra(StaticClass.GET_BUNDLE, properties));
     }
 
@@ -110,8 +114,7 @@ public class PagesTest {
     /** Tap To Rotate carries no text or properties; other pages need them. */
     @Test
     public void tapToRotateNeedsNoTextOrProperties() {
-        DetailActivity rotate = AppRobot.page(new Intent().putExtra(StaticClass.GET_PAGE_STATUS, StaticClass.PAGE_ROTATE_IMAGE)
-                .putExtra(StaticClass.GET_PATH_IMAGE, photo).putExtra(StaticClass.GET_ROTATE_IMAGE, 360f));
+        DetailActivity rotate = rotateImagePage(photo, 360f);
         assertEquals(PageRotateImageFragment.class, shown(rotate).getClass());
         DetailActivity size = AppRobot.page(new Intent().putExtra(StaticClass.GET_PAGE_STATUS, StaticClass.PAGE_SIZE)
                 .putExtra(StaticClass.GET_PATH_IMAGE, photo).putExtra(StaticClass.GET_TEXT, "Sample"));
@@ -166,8 +169,12 @@ public class PagesTest {
     }
 
     private DetailActivity rotateImagePage(float start) {
+        return rotateImagePage(photo, start);
+    }
+
+    private static DetailActivity rotateImagePage(String path, float start) {
         return AppRobot.page(new Intent().putExtra(StaticClass.GET_PAGE_STATUS, StaticClass.PAGE_ROTATE_IMAGE)
-                .putExtra(StaticClass.GET_PATH_IMAGE, photo).putExtra(StaticClass.GET_ROTATE_IMAGE, start));
+                .putExtra(StaticClass.GET_PATH_IMAGE, path).putExtra(StaticClass.GET_ROTATE_IMAGE, start));
     }
 
     private static float sentRotation(DetailActivity page) {
@@ -258,13 +265,8 @@ public class PagesTest {
                 StaticClass.PAGE_SHADOW, StaticClass.PAGE_STROKE, StaticClass.PAGE_ROTATE_IMAGE};
         for (String path : new String[] {photo, photo + ".gone"}) {
             for (String name : names) {
-                Intent extras = new Intent().putExtra(StaticClass.GET_PAGE_STATUS, name).putExtra(StaticClass.GET_PATH_IMAGE, path);
-                if (name.equals(StaticClass.PAGE_ROTATE_IMAGE)) {
-                    extras.putExtra(StaticClass.GET_ROTATE_IMAGE, 360f);
-                } else {
-                    extras.putExtra(StaticClass.GET_TEXT, "Sample").putExtra(StaticClass.GET_BUNDLE, new Bundle());
-                }
-                DetailActivity page = AppRobot.page(extras);
+                DetailActivity page = name.equals(StaticClass.PAGE_ROTATE_IMAGE)
+                        ? rotateImagePage(path, 360f) : page(name, path, new Bundle());
                 if (!AppRobot.menu(page).performIdentifierAction(R.id.doneAdd, 0)) {
                     view(page, R.id.check_action).performClick();
                 }
